@@ -1,0 +1,137 @@
+package com.brimeza.ysdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.info.ThirdPayInfo;
+import com.brimeza.payInterface.IPayThird;
+import com.brimeza.util.PayUtils;
+import com.util.LogUtil;
+import com.util.reflect.ReflectUtil;
+
+/**
+ * YSDK adapter, reached only by reflection. init always reports success, and the work happens in
+ * start.
+ */
+public class PayYSDk implements IPayThird {
+
+    private static final String PAY_TYPE = "ysdk";
+    /**
+     * sdk版本号
+     */
+    private static final String PAY_VERSION = "1";
+    Class<?> YSDKApiCLass = null;
+
+
+    @Override
+    public String getPayType() {
+        return PAY_TYPE;
+    }
+
+    @Override
+    public String getPayVersion() {
+        return PAY_VERSION;
+    }
+
+    @Override
+    public boolean init(Context context, Handler handler) {
+        return true;
+    }
+
+    @Override
+    public void initData(Context context) {
+
+    }
+
+    @Override
+    public boolean isInit() {
+        return PayUtils.hasAddThirdSdk("");
+    }
+
+    @Override
+    public void start(Activity activity, Handler callBack) {
+        try {
+            YSDKApiCLass = ReflectUtil.RefClass("com.tencent.ysdk.api.YSDKApi");
+            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"onCreate",new Class[]{Activity.class},new Object[]{activity},null);
+            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"handleIntent",new Class[]{Intent.class},new Object[]{activity.getIntent()},null);
+
+            Class<?> ePlatformCLass = ReflectUtil.RefClass("com.tencent.ysdk.framework.common.ePlatform");
+            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"login",new Class[]{ePlatformCLass},new Object[]{},null);
+        } catch (Exception e) {
+            // String.valueOf keeps a null message from reaching the logger and logs the text
+            // "null" instead.
+            LogUtil.error(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+
+    }
+
+    @Override
+    public void onRetart(Activity activity) {
+
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+
+    }
+
+    @Override
+    public void exit(Activity activity, Handler callBack) {
+
+    }
+
+    @Override
+    public void pay(Activity activity, ThirdPayInfo info, Handler callBack) {
+        try {
+            // Builds a new UserLoginRet with its no-argument constructor and reads its declared
+            // field flag. A null value falls back to -1.
+            int flag = (int) ReflectUtil.getField(null,"com.tencent.ysdk.module.user.UserLoginRet",new Class<?>[]{},new Object[]{},"flag",false,-1);
+            // Only 0 counts as logged in. Any other value, including the -1 default, sends a fail
+            // message.
+            if(flag != 0){
+                PayUtils.sendPayFailMessage(callBack,"登录失败，请重新登录...");
+            }
+        } catch (Exception e) {
+            // A missing class or field, or a value that is not an Integer, ends up here and is
+            // only logged.
+            LogUtil.error(String.valueOf(e.getMessage()));
+        }
+    }
+
+}
