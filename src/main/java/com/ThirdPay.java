@@ -50,7 +50,7 @@ public class ThirdPay {
 
     public static boolean isInit(Context context) {
         boolean isInit = getInstance().isInit();
-        if (isInit) {
+        if (!isInit) {
             LogUtil.i("没有加入第三方jar包");
         } else {
             LogUtil.i("已加入第三方jar包，开始执行初始化");
@@ -107,6 +107,12 @@ public class ThirdPay {
                            String cpOrdeId, String cpParam, Handler handler) {
         LogUtil.i("进行第三方支付...");
         ThirdPayInfo info = PayUtils.getPayInfo(activity, payCode);
+        if (info != null && cpOrdeId != null) {
+            info.orderId = cpOrdeId;
+        }
+        if (info != null && cpParam != null) {
+            info.cpParam = cpParam;
+        }
         if (info == null) {
             PayUtils.sendPayFailMessage(handler, "计费点信息为空...");
             LogUtil.i("计费点信息为空....");
@@ -134,7 +140,7 @@ public class ThirdPay {
 
     public static void start(Activity activity, Handler callback) {
         LogUtil.i("执行第三方的start方法...");
-        getInstance().start(activity, null);
+        getInstance().start(activity, callback);
     }
 
     //支付对象

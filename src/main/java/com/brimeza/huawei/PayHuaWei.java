@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import com.info.ThirdPayInfo;
 import com.brimeza.huawei.callback.HuaweiCallBack;
-import com.brimeza.huawei.callback.HuaweiInitCallback;
 import com.brimeza.huawei.callback.HuaweiPayCallback;
 import com.brimeza.payInterface.IPayThird;
 import com.brimeza.util.PayUtils;
@@ -154,7 +153,7 @@ import java.util.regex.Pattern;
 						{
 							LogUtil.i("重新登录...");
 							isLogin=false;
-							HuaweiInitCallback.login(activity, callback);
+							login(activity, callback, loginCallback);
 						}
 						else
 						{

@@ -29,7 +29,7 @@ public class UcSdkPayInitCallbackListener implements InvocationHandler {
                 LogUtil.i("支付初始化成功，可以调用支付接口了");
                 PayUtils.sendPaySuccessMessage(mHandle, data);
             } else if (restype_init == 101) {
-                ReflectUtil.invokeObjectMethod(responseClass, response, "setMessage", new Class[] { responseClass }, new Object[] { "00" }, null);
+                ReflectUtil.invokeObjectMethod(responseClass, response, "setMessage", new Class[] { String.class }, new Object[] { "00" }, null);
                 LogUtil.i("支付成功...");
                 PayUtils.sendPaySuccessMessage(mHandle, response);
             }
