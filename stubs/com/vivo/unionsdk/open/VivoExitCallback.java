@@ -1,0 +1,6 @@
+// Stand-in for the vivo union SDK's exit listener (test code, never shipped).
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitConfirm();
+}
