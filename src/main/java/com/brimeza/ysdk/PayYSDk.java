@@ -8,8 +8,12 @@ import android.os.Handler;
 import com.info.ThirdPayInfo;
 import com.brimeza.payInterface.IPayThird;
 import com.brimeza.util.PayUtils;
+import com.brimeza.ysdk.callback.YSDKPayCallback;
 import com.util.LogUtil;
+import com.util.ThirdTool;
 import com.util.reflect.ReflectUtil;
+
+import java.lang.reflect.Proxy;
 
 /**
  * YSDK adapter, reached only by reflection. init always reports success, and the work happens in
@@ -47,7 +51,7 @@ public class PayYSDk implements IPayThird {
 
     @Override
     public boolean isInit() {
-        return PayUtils.hasAddThirdSdk("");
+        return PayUtils.hasAddThirdSdk("com.tencent.ysdk.api.YSDKApi");
     }
 
     @Override
@@ -58,7 +62,7 @@ public class PayYSDk implements IPayThird {
             ReflectUtil.invokeStaticMethod(YSDKApiCLass,"handleIntent",new Class[]{Intent.class},new Object[]{activity.getIntent()},null);
 
             Class<?> ePlatformCLass = ReflectUtil.RefClass("com.tencent.ysdk.framework.common.ePlatform");
-            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"login",new Class[]{ePlatformCLass},new Object[]{},null);
+            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"login",new Class[]{ePlatformCLass},new Object[]{ReflectUtil.getStaticField("com.tencent.ysdk.framework.common.ePlatform","QQ",null)},null);
         } catch (Exception e) {
             // String.valueOf keeps a null message from reaching the logger and logs the text
             // "null" instead.
@@ -113,7 +117,8 @@ public class PayYSDk implements IPayThird {
 
     @Override
     public void exit(Activity activity, Handler callBack) {
-
+        // YSDK has no exit of its own: reports success at once.
+        PayUtils.sendPaySuccessMessage(callBack,"YSDK执行退出接口...");
     }
 
     @Override
@@ -126,6 +131,12 @@ public class PayYSDk implements IPayThird {
             // message.
             if(flag != 0){
                 PayUtils.sendPayFailMessage(callBack,"登录失败，请重新登录...");
+            } else {
+                Class<?> payListenerClass = ReflectUtil.RefClass("com.tencent.ysdk.module.pay.PayListener");
+                Object payListener = Proxy.newProxyInstance(activity.getClassLoader(), new Class[]{payListenerClass}, new YSDKPayCallback(callBack));
+                ReflectUtil.invokeStaticMethod(YSDKApiCLass,"recharge",
+                        new Class[]{String.class,String.class,boolean.class,byte[].class,String.class,payListenerClass},
+                        new Object[]{"1",String.valueOf(ThirdTool.castPriceToInt(info.price)),false,null,info.cpParam,payListener},null);
             }
         } catch (Exception e) {
             // A missing class or field, or a value that is not an Integer, ends up here and is
