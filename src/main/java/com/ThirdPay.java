@@ -107,16 +107,16 @@ public class ThirdPay {
                            String cpOrdeId, String cpParam, Handler handler) {
         LogUtil.i("进行第三方支付...");
         ThirdPayInfo info = PayUtils.getPayInfo(activity, payCode);
-        if (info != null && cpOrdeId != null) {
-            info.orderId = cpOrdeId;
-        }
-        if (info != null && cpParam != null) {
-            info.cpParam = cpParam;
-        }
         if (info == null) {
             PayUtils.sendPayFailMessage(handler, "计费点信息为空...");
             LogUtil.i("计费点信息为空....");
         } else {
+            if (cpOrdeId != null) {
+                info.orderId = cpOrdeId;
+            }
+            if (cpParam != null) {
+                info.cpParam = cpParam;
+            }
             LogUtil.i("支付信息为：" + info.toString());
             getInstance().pay(activity, info, handler);
         }
