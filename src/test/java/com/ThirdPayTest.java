@@ -80,6 +80,13 @@ public class ThirdPayTest {
         ThirdPay.pay(activity, "gold", "A-1001", "player-42", handler);
         assertMessage(Config.PAY_SUCCESS, "小米支付成功...");
         assertEquals("player-42", MiCommplatform.lastOrder().getCpUserInfo());
+        assertEquals("A-1001", MiCommplatform.lastOrder().getCpOrderId());
+    }
+
+    @Test
+    public void payBeforeTheSdkStartedFails() {
+        new PayXiaoMi().pay(activity, PayUtils.getPayInfo(activity, "gold"), handler);
+        assertEquals(Config.PAY_FAIL, handler.last().what);
     }
 
     @Test

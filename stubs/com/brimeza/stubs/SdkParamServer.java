@@ -1,10 +1,13 @@
-// Stand-in for the game's SDK-parameter server (test code, never shipped): an HTTP server on
+// Stand-in for the game's SDK-parameter server (test code, never shipped): an HTTPS server on
 // 127.0.0.1:28077 that answers queryThirdSdkParams.thirdSdkName with that SDK's params from
-// sdk-params.json beside it (code 1), or code 0 for a name it does not hold.
+// sdk-params.json beside it (code 1), or code 0 for a name it does not hold. Its key and
+// certificate (made with keytool, for pay.example and multisdk.example) are sdk-param-server.p12,
+// which surefire also gives the tests as their trust store.
 package com.brimeza.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONObject;
 
@@ -13,16 +16,30 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class SdkParamServer {
     public static final int PORT = 28077;
-    private static HttpServer server;
+    private static final char[] STORE_PASSWORD = "sdk-param-server".toCharArray();
+    private static HttpsServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = SdkParamServer.class.getResourceAsStream("sdk-param-server.p12")) {
+            store.load(in, STORE_PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, STORE_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", SdkParamServer::answer);
         server.start();
     }

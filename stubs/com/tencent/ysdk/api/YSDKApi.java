@@ -1,7 +1,7 @@
 // Stand-in for the YSDK entry class (test code, never shipped): keeps the Activity and Intent it was started
-// with; login answers logged in on the platform asked for; recharge refuses while nobody is logged in or the
-// amount is not a whole number above 0, else answers cancelled (flag 4001), or paid when a test has called
-// setNextPayPaid().
+// with; login answers logged in on the platform asked for, and getLoginRecord fills a UserLoginRet with that;
+// recharge refuses while nobody is logged in or the amount is not a whole number above 0, else answers
+// cancelled (flag 4001), or paid when a test has called setNextPayPaid().
 package com.tencent.ysdk.api;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.pay.PayListener;
 import com.tencent.ysdk.module.pay.PayRet;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 public class YSDKApi {
     private static Activity activity;
@@ -29,6 +30,10 @@ public class YSDKApi {
         if (activity != null) {
             YSDKApi.platform = platform;
         }
+    }
+
+    public static void getLoginRecord(UserLoginRet ret) {
+        ret.flag = platform != null ? 0 : UserLoginRet.NOT_LOGGED_IN;
     }
 
     public static void recharge(String zoneId, String saveValue, boolean isCanChange, byte[] appResData, String ysdkExtInfo, PayListener listener) {

@@ -177,6 +177,7 @@ public class PayAnZhi implements IPayThird {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("安智支付反射错误" + e);
+            PayUtils.sendPayFailMessage(callback, "安智支付反射错误" + e);
         }
     }
 
@@ -186,7 +187,7 @@ public class PayAnZhi implements IPayThird {
                 getPayType(),
                 getPayVersion());
         AnZhiParam.AN_ZHI_APP_KEY = AnZhiUitl.getAnZhiAppKey(activity);
-        NetUtil.post("http://multisdk.example:28077",
+        NetUtil.post("https://multisdk.example:28077",
                 postData,
                 false,
                 new NetUtil.PostCallback() {

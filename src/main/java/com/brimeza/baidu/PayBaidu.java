@@ -94,6 +94,7 @@ public class PayBaidu implements IPayThird {
             ReflectUtil.invokeStaticMethod(BD_SDK, "pay", null, new Class[]{OrderClass, String.class, ResponseClass}, order, info.callBackUrl, proxy);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "百度支付失败...");
         }
     }
 

@@ -106,6 +106,7 @@ public class PayCoolPad implements IPayThird {
 					new Object[] { activity, PayInfoObject, payResultProxy }, null);
 		} catch (Exception e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+			PayUtils.sendPayFailMessage(handler, "酷派支付失败...");
 		}
 	}
 

@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
 			ReflectUtil.invokeStaticMethod("com.huawei.gameservice.sdk.GameServiceSDK", "checkUpdate", 
 					null, new Class<?>[]{Activity.class,GameEventHandlerClass}, activity,callBack);
 		} catch (Exception e) {
-			LogUtil.e(e.getCause().toString());
+			LogUtil.e(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 	}
 	
@@ -281,7 +281,7 @@ import java.util.regex.Pattern;
 		HuaweiParam.HUAWEI_SDK_PUBLIC_KEY=HuaweiTool.getHuaweiPublicKey(activity);
 		LogUtil.i("获取到的公钥为:"+HuaweiParam.HUAWEI_SDK_PUBLIC_KEY);
 		//网络请求获取配置数据
-		NetUtil.post("http://pay.example:28077", PayUtils.getPostData(activity, PAY_TYPE, THIRD_VERSION), true, new NetUtil.PostCallback() {
+		NetUtil.post("https://pay.example:28077", PayUtils.getPostData(activity, PAY_TYPE, THIRD_VERSION), true, new NetUtil.PostCallback() {
 			
 			@Override
 			public void callback(String response) {
@@ -328,7 +328,7 @@ import java.util.regex.Pattern;
 			ReflectUtil.invokeStaticMethod(GameServiceSDKClass, "showFloatWindow", 
 					new Class<?>[]{Activity.class }, new Object[]{activity}, null);
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 	}
 	

@@ -106,6 +106,7 @@ public class PayjinLi implements IPayThird {
                     new Class[]{OrderInfoClass, GamePayCallbackClass}, new Object[]{OrderInfoObject, payProxy}, null);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "金立支付失败...");
         }
     }
 

@@ -106,6 +106,7 @@ public class Pay360 implements IPayThird {
                     new Class[]{Context.class, Intent.class, IDispatcherCallbackClass}, activity, intent, payProxy);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "360支付失败...");
         }
     }
 

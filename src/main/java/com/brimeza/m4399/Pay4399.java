@@ -153,8 +153,9 @@ public class Pay4399 implements IPayThird {
 									.castPriceToInt(info.price)),
 							info.produceName }, null);
 		} catch (Exception e) {
-			// On failure nothing is sent to handler. The caller gets no pay result.
+			// On failure the caller gets a failed pay result.
 			e.printStackTrace();
+			PayUtils.sendPayFailMessage(handler, "4399支付失败...");
 		}
 	}
 

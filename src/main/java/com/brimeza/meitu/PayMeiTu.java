@@ -39,7 +39,7 @@ public class PayMeiTu implements IPayThird {
             MtSingleSdkObject = object;
             result = true;
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
 
         return result;
@@ -81,7 +81,7 @@ public class PayMeiTu implements IPayThird {
                             MeiTuProxy
                     }, null);
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
@@ -150,8 +150,9 @@ public class PayMeiTu implements IPayThird {
                 LogUtil.e("获取不到支付信息...");
             }
         } catch (Exception e) {
-            // Failures are only logged; the caller gets no pay result.
-            LogUtil.error(e.getCause().toString());
+            // Failures are logged and reported to the caller as a failed pay.
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "美图支付失败...");
         }
     }
 

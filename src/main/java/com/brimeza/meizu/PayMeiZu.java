@@ -80,6 +80,7 @@ public class PayMeiZu implements IPayThird {
             ReflectUtil.invokeStaticMethod(MZ_SDK, "singlePay", null, new Class[]{Activity.class, Bundle.class, PayListenerClass}, activity, payInfo, proxy);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "魅族支付失败...");
         }
     }
 

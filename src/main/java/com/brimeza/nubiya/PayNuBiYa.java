@@ -107,6 +107,7 @@ public class PayNuBiYa implements IPayThird {
                     new Class[]{Activity.class, PayInfoClass, CallbackListenerClass}, activity, PayInfoObject, payProxy);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "努比亚支付失败...");
         }
     }
 

@@ -74,7 +74,7 @@ public class PayOppo implements IPayThird {
             ReflectUtil.invokeObjectMethod("com.nearme.game.sdk.GameCenterSDK", GameCenterSdkObject, "onPause", new Class[] {}, new Object[] {}, null);
 
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class PayOppo implements IPayThird {
                 GameCenterSdkObject = ReflectUtil.invokeStaticMethod("com.nearme.game.sdk.GameCenterSDK", "getInstance", null);
                 LogUtil.i("GameCenterSdkObject的值为"+GameCenterSdkObject);
             } catch (Exception e) {
-                LogUtil.error(e.getCause().toString());
+                LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
                 bl = false;
             }
 
@@ -136,6 +136,7 @@ public class PayOppo implements IPayThird {
 
         } catch (Exception e) {
             e.printStackTrace();
+            PayUtils.sendPayFailMessage(handler, "oppo退出失败...");
         }
     }
 
@@ -165,7 +166,8 @@ public class PayOppo implements IPayThird {
             ReflectUtil.invokeObjectMethod("com.nearme.game.sdk.GameCenterSDK", GameCenterSdkObject, "doSinglePay", new Class[] { Context.class, PayInfoClass, SinglePayCallbackClass }, new Object[] { act, object, OppoPayCallBack }, null);
 
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "oppo支付失败...");
         }
 
     }

@@ -105,7 +105,7 @@ public class PayUc implements IPayThird {
             SDKCoreClass = ReflectUtil.RefClass("cn.uc.paysdk.SDKCore");
             ReflectUtil.invokeStaticMethod(SDKCoreClass, "registerEnvironment", new Class[] { Application.class }, new Object[] { act }, null);
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
             bl = false;
         }
 
@@ -135,7 +135,7 @@ public class PayUc implements IPayThird {
 
         } catch (Exception e) {
 
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
 
     }
@@ -150,7 +150,7 @@ public class PayUc implements IPayThird {
             ReflectUtil.invokeObjectMethod(UCGameSdkClass, dafaultSdkObject, "exit", new Class[] { Activity.class, clazz }, new Object[] { act, ucExitCallBack }, null);
 
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
 
     }
@@ -172,7 +172,8 @@ public class PayUc implements IPayThird {
                     new Class[] { SdkCallbackClass }, new UcSdkPayInitCallbackListener(handler));
             ReflectUtil.invokeStaticMethod(SDKCoreClass, "pay", new Class[] { Activity.class, Intent.class, SdkCallbackClass }, new Object[] { act, data, ucPayCallBackObject }, null);
         } catch (Exception e) {
-            LogUtil.error(e.getCause().toString());
+            LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "UC支付失败...");
         }
 
     }

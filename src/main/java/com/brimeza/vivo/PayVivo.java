@@ -96,6 +96,7 @@ public class PayVivo implements IPayThird {
             ReflectUtil.invokeStaticMethod(VIVO_SDK, "pay", null, new Class[]{Activity.class, PayInfoClass, PayCallbackClass}, activity, payInfo, proxy);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+            PayUtils.sendPayFailMessage(handler, "vivo支付失败...");
         }
     }
 

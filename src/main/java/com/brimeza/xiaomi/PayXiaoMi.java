@@ -12,6 +12,7 @@ import com.brimeza.xiaomi.callback.LoginCallback;
 import com.brimeza.xiaomi.callback.XiaoMiLoginListener;
 import com.brimeza.xiaomi.callback.XiaoMiPayCallback;
 import com.util.LogUtil;
+import com.util.StringsUtil;
 import com.util.reflect.ReflectUtil;
 
 import java.lang.reflect.InvocationHandler;
@@ -44,8 +45,8 @@ public class PayXiaoMi implements IPayThird {
     private Class<?> XiaoMiPayListenerClass = null;
     private Class<?> XiaoMiLoginListenerClass = null;
     /**
-     * This is the SDK singleton from getInstance in start. While it is null, login only logs and
-     * isLogin returns false.
+     * This is the SDK singleton from getInstance in start. While it is null, login reports a failure
+     * and isLogin returns false.
      */
     private Object MiCommplatformObject = null;
 
@@ -200,9 +201,9 @@ public class PayXiaoMi implements IPayThird {
                 Class<?> MiBuyInfoClass =  ReflectUtil.RefClass("com.xiaomi.gamecenter.sdk.entry.MiBuyInfo");
                 Object MiBuyInfo = ReflectUtil.newInstance(MiBuyInfoClass);
 
-                // The order id is the current time in milliseconds as text, for example
-                // 1234567890123 becomes "1234567890123".
-                String cpOrderId = String.valueOf(System.currentTimeMillis());
+                // The order id is the game's own when given, else the current time in milliseconds
+                // as text, for example 1234567890123 becomes "1234567890123".
+                String cpOrderId = StringsUtil.isValue(info.orderId) ? info.orderId : String.valueOf(System.currentTimeMillis());
                 // 设置订单号
                 ReflectUtil.invokeObjectMethod(MiBuyInfoClass,MiBuyInfo,"setCpOrderId",new Class[]{String.class},new Object[]{cpOrderId},null);
                 //可以设置回调中取得的CpUserInfo
@@ -221,6 +222,7 @@ public class PayXiaoMi implements IPayThird {
                 ReflectUtil.invokeObjectMethod(MiCommplatformClass,MiCommplatformObject,"miUniPay",new Class[]{Activity.class,MiBuyInfoClass,XiaoMiPayListenerClass},new Object[]{activity,MiBuyInfo,proxy},null);
             } catch (Exception e) {
                 e.printStackTrace();
+                PayUtils.sendPayFailMessage(payCallBack, "小米支付失败...");
             }
         }else{
             LogUtil.i("计费信息为空,无法正常计费...");
@@ -238,9 +240,11 @@ public class PayXiaoMi implements IPayThird {
                 ReflectUtil.invokeObjectMethod(MiCommplatformClass,MiCommplatformObject,"miLogin",new Class[]{Activity.class,XiaoMiLoginListenerClass},new Object[]{activity,proxy},null);
             }else {
                 LogUtil.i("反射出错，登录账号失败...");
+                loginCallback.onFail(-1, "反射出错，登录账号失败...");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loginCallback.onFail(-1, "登录反射出错...");
         }
     }
 

@@ -124,9 +124,11 @@ public class PayYSDk implements IPayThird {
     @Override
     public void pay(Activity activity, ThirdPayInfo info, Handler callBack) {
         try {
-            // Builds a new UserLoginRet with its no-argument constructor and reads its declared
+            // Builds a new UserLoginRet, has the SDK fill it with the login record and reads its
             // field flag. A null value falls back to -1.
-            int flag = (int) ReflectUtil.getField(null,"com.tencent.ysdk.module.user.UserLoginRet",new Class<?>[]{},new Object[]{},"flag",false,-1);
+            Object loginRet = ReflectUtil.newInstance("com.tencent.ysdk.module.user.UserLoginRet");
+            ReflectUtil.invokeStaticMethod(YSDKApiCLass,"getLoginRecord",new Class[]{loginRet.getClass()},new Object[]{loginRet},null);
+            int flag = (int) ReflectUtil.getField(loginRet.getClass(),loginRet,"flag",-1);
             // Only 0 counts as logged in. Any other value, including the -1 default, sends a fail
             // message.
             if(flag != 0){
@@ -140,8 +142,9 @@ public class PayYSDk implements IPayThird {
             }
         } catch (Exception e) {
             // A missing class or field, or a value that is not an Integer, ends up here and is
-            // only logged.
+            // logged and reported to the caller as a failed pay.
             LogUtil.error(String.valueOf(e.getMessage()));
+            PayUtils.sendPayFailMessage(callBack, "YSDK支付失败...");
         }
     }
 

@@ -420,7 +420,7 @@ public class ReflectUtil {
             // differs. For example, types {String.class} with values {} uses the no-argument
             // constructor. Any failure is logged and null is returned, never an exception.
             boolean isSetArgs = argsTypes != null && argsTypes.length > 0;
-            boolean isSetArgVal = argsValues != null && argsValues.length == argsTypes.length;
+            boolean isSetArgVal = isSetArgs && argsValues != null && argsValues.length == argsTypes.length;
 
             if (cls != null) {
                 refer = isSetArgs && isSetArgVal ? cls.getConstructor(argsTypes).newInstance(argsValues)

@@ -76,6 +76,12 @@ public class PayAnZhiTest {
     }
 
     @Test
+    public void payWithoutAPriceFails() {
+        pay.pay(activity, new ThirdPayInfo(), handler);
+        assertEquals(Config.PAY_FAIL, handler.last().what);
+    }
+
+    @Test
     public void payWithAnotherSecretFails() {
         AnZhiParam.AN_ZHI_APP_SECRET = "another-secret-of-24-chr";
         AnzhiSingleSDK.setNextPayPaid();

@@ -42,5 +42,8 @@ public class PayBaiduTest {
         is(PAY_SUCCESS, "paid order b-3, 50 fen");
         bd.exit(a, h);
         is(PAY_SUCCESS, "百度执行退出回调...");
+        o.price = null;
+        bd.pay(a, o, h);
+        is(PAY_FAIL, "百度支付失败...");
     }
 }

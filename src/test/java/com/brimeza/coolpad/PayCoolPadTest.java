@@ -37,6 +37,9 @@ public class PayCoolPadTest {
         o.orderId = null;
         pay.pay(act, o, h);
         is(Config.PAY_FAIL, "appId, payKey, name, price, quantity and cpOrder are required");
+        o.price = null;
+        pay.pay(act, o, h);
+        is(Config.PAY_FAIL, "酷派支付失败...");
     }
 
     @Test

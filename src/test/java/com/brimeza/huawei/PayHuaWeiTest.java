@@ -77,6 +77,12 @@ public class PayHuaWeiTest {
     }
 
     @Test
+    public void payAfterTheSdkEndedFails() {
+        pay.onDestroy(activity);
+        assertMessage(Config.PAY_FAIL, "Payment failed, returnCode 30001", pay("6.00", "Gems"));
+    }
+
+    @Test
     public void refusesABadPriceOrName() {
         assertMessage(Config.PAY_FAIL, "输入价格非法，价格必须要保留到小数点后2位", pay("6", "Gems"));
         assertMessage(Config.PAY_FAIL, "商品名称包含非法字符", pay("6.00", "Gems#1"));

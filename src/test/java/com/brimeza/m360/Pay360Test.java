@@ -42,7 +42,10 @@ public class Pay360Test {
         check(Config.PAY_SUCCESS, "360执行退出接口...");
         pay.pay(a, info, h);
         check(Config.PAY_FAIL, "not initialised: o1");
-        assertEquals(6, h.messages().size());
+        info.price = null;
+        pay.pay(a, info, h);
+        check(Config.PAY_FAIL, "360支付失败...");
+        assertEquals(7, h.messages().size());
     }
 
     private void check(int what, String obj) {

@@ -40,6 +40,9 @@ public class PayOppoTest {
         o.produceName = null;
         pay.pay(act, o, h);
         is(Config.PAY_FAIL, "order, amount, product name and callback url are required");
+        o.price = null;
+        pay.pay(act, o, h);
+        is(Config.PAY_FAIL, "oppo支付失败...");
     }
 
     @Test

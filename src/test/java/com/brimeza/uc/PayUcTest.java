@@ -54,6 +54,15 @@ public class PayUcTest {
     }
 
     @Test
+    public void initWithAnActivityAndPayBeforeStartFailWithoutCrashing() {
+        PayUc fresh = new PayUc();
+        assertFalse(fresh.init(act, h));
+        fresh.pay(act, PayUtils.getPayInfo(act, Map.of("orderId", "U4", "price", "6.00")), h);
+        assertEquals(Config.PAY_FAIL, h.last().what);
+        assertEquals("UC支付失败...", h.last().obj);
+    }
+
+    @Test
     public void exitAnswersThroughCallback() {
         pay.exit(act, h);
         assertEquals(Config.PAY_SUCCESS, h.last().what);

@@ -48,5 +48,8 @@ public class PayVivoTest {
         is(PAY_SUCCESS, "vivo支付成功,订单号:v-7");
         vivo.exit(a, h);
         is(PAY_SUCCESS, "vivo执行退出回调...");
+        o.price = null;
+        vivo.pay(a, o, h);
+        is(PAY_FAIL, "vivo支付失败...");
     }
 }

@@ -77,6 +77,10 @@ public class HuaweiPayCallback implements InvocationHandler {
 			        //取消
 			        PayUtils.sendPayCancelMessage(callback, "Payment has cancel");
 			        LogUtil.i("Payment has cancel");
+			    } else {
+			        //其他返回码，支付失败
+			        PayUtils.sendPayFailMessage(callback, "Payment failed, returnCode " + returnCode);
+			        LogUtil.i("Payment failed, returnCode " + returnCode);
 			    }
 			}	
 			else{

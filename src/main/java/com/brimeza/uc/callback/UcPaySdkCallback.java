@@ -25,11 +25,11 @@ public class UcPaySdkCallback implements InvocationHandler {
             Object response = args[1];
             Class<?> responseClass = Class.forName("cn.uc.paysdk.face.commons.Response");
             Object resStatus = ReflectUtil.invokeObjectMethod(responseClass, response, "getType", new Class[] {}, new Object[] {}, null);
-            Enum<?> listener_type_pay = Enum.valueOf((Class<Enum>) responseClass, "LISTENER_TYPE_PAY");
-            Enum<?> operate_success_msg = Enum.valueOf((Class<Enum>) responseClass, "OPERATE_SUCCESS_MSG");
+            Object listener_type_pay = ReflectUtil.getStaticField("cn.uc.paysdk.face.commons.Response", "LISTENER_TYPE_PAY", null);
+            Object operate_success_msg = ReflectUtil.getStaticField("cn.uc.paysdk.face.commons.Response", "OPERATE_SUCCESS_MSG", null);
             LogUtil.i("进入成功支付回调...");
-            if (resStatus == listener_type_pay) {
-                ReflectUtil.invokeObjectMethod(responseClass, response, "setMessage", new Class[] { responseClass }, new Object[] { operate_success_msg }, null);
+            if (listener_type_pay.equals(resStatus)) {
+                ReflectUtil.invokeObjectMethod(responseClass, response, "setMessage", new Class[] { String.class }, new Object[] { operate_success_msg }, null);
                 Object data = ReflectUtil.invokeObjectMethod(responseClass, response, "getData", new Class[] {}, new Object[] {}, null);
                 if (data != null) {
                     String oderid = (String) data;
