@@ -82,11 +82,11 @@ public class PayAnZhi implements IPayThird {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass, anzhiSingleSDKObject, "onActivityResultInvoked",
                     new Class[]{int.class, int.class, Intent.class},
-                    new Object[]{arg0, arg1, arg2}, null);
+                    new Object[]{requestCode, resultCode, data}, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,14 +219,14 @@ public class PayAnZhi implements IPayThird {
                                     new Object[]{},
                                     null);
                             AnZhiInitCallback.callback = callback;
-                            Class<?> Interface = Class.forName("com.anzhi.sdk.middle.single.manage.SingleGameCallBack");
+                            Class<?> gameCallBackClass = Class.forName("com.anzhi.sdk.middle.single.manage.SingleGameCallBack");
                             Object proxy = Proxy.newProxyInstance(
                                     activity.getClassLoader(),//类加载器
-                                    new Class[]{Interface},//要代理的接口
+                                    new Class[]{gameCallBackClass},//要代理的接口
                                     new AnZhiInitCallback(activity, anzhiSingleSDKClass, anzhiSingleSDKObject)//得到交给InvocationHandler接口的子类实例,是要代理的对象
                             );
 
-                            ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass, anzhiSingleSDKObject, "init", new Class[]{Activity.class, String.class, String.class, Interface},
+                            ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass, anzhiSingleSDKObject, "init", new Class[]{Activity.class, String.class, String.class, gameCallBackClass},
                                     new Object[]{activity, AnZhiParam.AN_ZHI_APP_KEY, AnZhiParam.AN_ZHI_APP_SECRET, proxy}, null);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -112,15 +112,15 @@ import java.util.regex.Pattern;
 				@Override
 				public void onSuccess(int code, Object result) {
 					try{
-						Class<?> UserResult = Class.forName("com.huawei.gameservice.sdk.model.UserResult");
-						Object isAuth = ReflectUtil.getField(UserResult, result, "isAuth", null);
-						Object isChange = ReflectUtil.getField(UserResult, result, "isChange", null);
+						Class<?> userResultClass = Class.forName("com.huawei.gameservice.sdk.model.UserResult");
+						Object isAuth = ReflectUtil.getField(userResultClass, result, "isAuth", null);
+						Object isChange = ReflectUtil.getField(userResultClass, result, "isChange", null);
 						if(isAuth != null && (Integer)isAuth==1)
 						{
 							//登录权限认证
-							String ts = (String)ReflectUtil.getField(UserResult, result, "ts", null);
-							String playerId = (String)ReflectUtil.getField(UserResult, result, "playerId", null);
-							String gameAuthSign = (String)ReflectUtil.getField(UserResult, result, "gameAuthSign", null);
+							String ts = (String)ReflectUtil.getField(userResultClass, result, "ts", null);
+							String playerId = (String)ReflectUtil.getField(userResultClass, result, "playerId", null);
+							String gameAuthSign = (String)ReflectUtil.getField(userResultClass, result, "gameAuthSign", null);
 							LogUtil.i("ts"+ts);
 							LogUtil.i("playerId"+playerId);
 							LogUtil.i("gameAuthSign"+gameAuthSign);
@@ -129,7 +129,7 @@ import java.util.regex.Pattern;
 							
 							if(isRight) //进行验签
 							{
-								LogUtil.i("登录权限验证成功1..."+(String)ReflectUtil.invokeObjectMethod(UserResult, result, "toString", new Class<?>[]{}, new Object[]{}, null));
+								LogUtil.i("登录权限验证成功1..."+(String)ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
 								isLogin=true;
 								if(loginCallback != null)
 								{
@@ -157,7 +157,7 @@ import java.util.regex.Pattern;
 						}
 						else
 						{
-							LogUtil.i("登录成功2...."+(String)ReflectUtil.invokeObjectMethod(UserResult, result, "toString", new Class<?>[]{}, new Object[]{}, null));
+							LogUtil.i("登录成功2...."+(String)ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
 							isLogin=true;
 							if(loginCallback != null)
 							{
@@ -268,8 +268,8 @@ import java.util.regex.Pattern;
 	}
 
 	@Override
-	public void exit(Activity activity, Handler Callback) {
-		PayUtils.sendPaySuccessMessage(Callback, "华为执行退出接口...");
+	public void exit(Activity activity, Handler callback) {
+		PayUtils.sendPaySuccessMessage(callback, "华为执行退出接口...");
 	}
 
 	@Override

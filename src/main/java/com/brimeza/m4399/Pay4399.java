@@ -96,7 +96,7 @@ public class Pay4399 implements IPayThird {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	@Override
@@ -126,20 +126,20 @@ public class Pay4399 implements IPayThird {
 					new PayCallback4399(handler));
 
 			// 通过反射把支付结果回调代理设置到 SingleOperateCenter.A.am
-			Class<?> Impi = Class.forName("cn.m4399.operate.control.b.a");
+			Class<?> rechargeControlClass = Class.forName("cn.m4399.operate.control.b.a");
 			// This proxy, bound to this call's handler, replaces the one given to init in start().
 			// The result of this recharge then goes to the handler passed to pay, not the one
 			// passed to start.
-			Field SRL = SingleOperateCenterClass.getDeclaredField("A");
+			Field rechargeControlField = SingleOperateCenterClass.getDeclaredField("A");
 	        // setAccessible lets the field be read even if it is not public.
-	        SRL.setAccessible(true);
+	        rechargeControlField.setAccessible(true);
 	        
-	        Object impi = SRL.get(mOpeCenterObject);
+	        Object rechargeControl = rechargeControlField.get(mOpeCenterObject);
 	        
-	        Field SRLimpi = Impi.getDeclaredField("am");
+	        Field rechargeListenerField = rechargeControlClass.getDeclaredField("am");
 	        // Same for the listener field on the object read from field "A".
-	        SRLimpi.setAccessible(true);
-	        SRLimpi.set(impi, RechargeListener4399Proxy);
+	        rechargeListenerField.setAccessible(true);
+	        rechargeListenerField.set(rechargeControl, RechargeListener4399Proxy);
 			
 			// recharge
 			// 调起充值

@@ -100,11 +100,11 @@ public class PayOppo implements IPayThird {
 
     @Override
     public boolean init(Context act, Handler handler) {
-        boolean bl = true;
+        boolean isInitState = true;
         String appSecret = OppoUtil.getOppoSecretKey(act);
         if (StringsUtil.isStringEmpty(appSecret)) {
             LogUtil.i("获取到的appSecret为空");
-            bl = false;
+            isInitState = false;
         } else {
             try {
                 ReflectUtil.invokeStaticMethod("com.nearme.game.sdk.GameCenterSDK", "init", null, new Class[] { String.class, Context.class }, appSecret, act);
@@ -112,12 +112,12 @@ public class PayOppo implements IPayThird {
                 LogUtil.i("GameCenterSdkObject的值为"+GameCenterSdkObject);
             } catch (Exception e) {
                 LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
-                bl = false;
+                isInitState = false;
             }
 
         }
 
-        return bl;
+        return isInitState;
     }
 
     @Override
@@ -153,17 +153,17 @@ public class PayOppo implements IPayThird {
 
         try {
             Class<?> PayInfoClass = Class.forName("com.nearme.game.sdk.common.model.biz.PayInfo");
-            Constructor<?> c = PayInfoClass.getConstructor(String.class, String.class, int.class);
-            Object object = c.newInstance(payInfo.orderId, payInfo.cpParam, ThirdTool.castPriceToInt(payInfo.price));
-            ReflectUtil.invokeObjectMethod(PayInfoClass, object, "setProductDesc", new Class[] { String.class }, new Object[] { payInfo.produceDesc }, null);
-            ReflectUtil.invokeObjectMethod(PayInfoClass, object, "setProductName", new Class[] { String.class }, new Object[] { payInfo.produceName }, null);
-            ReflectUtil.invokeObjectMethod(PayInfoClass, object, "setCallbackUrl", new Class[] { String.class }, new Object[] { OppoUtil.getOppoCallcakUrl(act) }, null);
+            Constructor<?> constructor = PayInfoClass.getConstructor(String.class, String.class, int.class);
+            Object payInfoObject = constructor.newInstance(payInfo.orderId, payInfo.cpParam, ThirdTool.castPriceToInt(payInfo.price));
+            ReflectUtil.invokeObjectMethod(PayInfoClass, payInfoObject, "setProductDesc", new Class[] { String.class }, new Object[] { payInfo.produceDesc }, null);
+            ReflectUtil.invokeObjectMethod(PayInfoClass, payInfoObject, "setProductName", new Class[] { String.class }, new Object[] { payInfo.produceName }, null);
+            ReflectUtil.invokeObjectMethod(PayInfoClass, payInfoObject, "setCallbackUrl", new Class[] { String.class }, new Object[] { OppoUtil.getOppoCallcakUrl(act) }, null);
             Class<?> SinglePayCallbackClass = Class.forName("com.nearme.game.sdk.callback.SinglePayCallback");
 
             //注册回调监听
-            Object OppoPayCallBack = Proxy.newProxyInstance(act.getClassLoader(),
+            Object oppoPayCallBack = Proxy.newProxyInstance(act.getClassLoader(),
                     new Class[] { SinglePayCallbackClass }, new OppoPayCallBack(handler));
-            ReflectUtil.invokeObjectMethod("com.nearme.game.sdk.GameCenterSDK", GameCenterSdkObject, "doSinglePay", new Class[] { Context.class, PayInfoClass, SinglePayCallbackClass }, new Object[] { act, object, OppoPayCallBack }, null);
+            ReflectUtil.invokeObjectMethod("com.nearme.game.sdk.GameCenterSDK", GameCenterSdkObject, "doSinglePay", new Class[] { Context.class, PayInfoClass, SinglePayCallbackClass }, new Object[] { act, payInfoObject, oppoPayCallBack }, null);
 
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());

@@ -99,17 +99,17 @@ public class PayUc implements IPayThird {
 
     @Override
     public boolean init(Context act, Handler handler) {
-        boolean bl = true;
+        boolean isInitState = true;
 
         try {
             SDKCoreClass = ReflectUtil.RefClass("cn.uc.paysdk.SDKCore");
             ReflectUtil.invokeStaticMethod(SDKCoreClass, "registerEnvironment", new Class[] { Application.class }, new Object[] { act }, null);
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
-            bl = false;
+            isInitState = false;
         }
 
-        return bl;
+        return isInitState;
     }
 
     @Override
@@ -123,9 +123,9 @@ public class PayUc implements IPayThird {
                     new Class[] { SdkCallbackClass }, new UcSdkPayInitCallbackListener(handler));
             ReflectUtil.invokeObjectMethod(UCGameSdkClass, dafaultSdkObject, "setCallback", new Class[] { int.class, Object.class }, new Object[] { 1, ucPayCallBack }, null);
 
-            Class<?> init = ReflectUtil.RefClass("cn.uc.gamesdk.sa.iface.open.UCCallbackListener");
+            Class<?> ucCallbackListenerClass = ReflectUtil.RefClass("cn.uc.gamesdk.sa.iface.open.UCCallbackListener");
             Object ucCallBack = Proxy.newProxyInstance(act.getClassLoader(),
-                    new Class[] { init }, new UcCallback(handler));
+                    new Class[] { ucCallbackListenerClass }, new UcCallback(handler));
             ReflectUtil.invokeObjectMethod(UCGameSdkClass, dafaultSdkObject, "setCallback", new Class[] { int.class, Object.class }, new Object[] { 0, ucCallBack }, null);
 
             bundle = new Bundle();

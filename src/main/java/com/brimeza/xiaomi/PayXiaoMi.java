@@ -199,19 +199,19 @@ public class PayXiaoMi implements IPayThird {
         if(info != null){
             try {
                 Class<?> MiBuyInfoClass =  ReflectUtil.RefClass("com.xiaomi.gamecenter.sdk.entry.MiBuyInfo");
-                Object MiBuyInfo = ReflectUtil.newInstance(MiBuyInfoClass);
+                Object buyInfo = ReflectUtil.newInstance(MiBuyInfoClass);
 
                 // The order id is the game's own when given, else the current time in milliseconds
                 // as text, for example 1234567890123 becomes "1234567890123".
                 String cpOrderId = StringsUtil.isValue(info.orderId) ? info.orderId : String.valueOf(System.currentTimeMillis());
                 // 设置订单号
-                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,MiBuyInfo,"setCpOrderId",new Class[]{String.class},new Object[]{cpOrderId},null);
+                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,buyInfo,"setCpOrderId",new Class[]{String.class},new Object[]{cpOrderId},null);
                 //可以设置回调中取得的CpUserInfo
-                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,MiBuyInfo,"setCpUserInfo",new Class[]{String.class},new Object[]{info.cpParam},null);
+                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,buyInfo,"setCpUserInfo",new Class[]{String.class},new Object[]{info.cpParam},null);
                 // 设置购买的计费点ID
-                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,MiBuyInfo,"setProductCode",new Class[]{String.class},new Object[]{info.payCode},null);
+                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,buyInfo,"setProductCode",new Class[]{String.class},new Object[]{info.payCode},null);
                 // 设置购买商品的数量
-                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,MiBuyInfo,"setCount",new Class[]{int.class},new Object[]{1},null);
+                ReflectUtil.invokeObjectMethod(MiBuyInfoClass,buyInfo,"setCount",new Class[]{int.class},new Object[]{1},null);
 
                 // The proxy implements the SDK pay listener at run time and forwards its calls to
                 // XiaoMiPayCallback, which reports to payCallBack. It needs XiaoMiPayListenerClass
@@ -219,7 +219,7 @@ public class PayXiaoMi implements IPayThird {
                 InvocationHandler invocationHandler = new XiaoMiPayCallback(payCallBack);
                 Object proxy = Proxy.newProxyInstance(activity.getClassLoader(), new Class[] { XiaoMiPayListenerClass }, invocationHandler);
 
-                ReflectUtil.invokeObjectMethod(MiCommplatformClass,MiCommplatformObject,"miUniPay",new Class[]{Activity.class,MiBuyInfoClass,XiaoMiPayListenerClass},new Object[]{activity,MiBuyInfo,proxy},null);
+                ReflectUtil.invokeObjectMethod(MiCommplatformClass,MiCommplatformObject,"miUniPay",new Class[]{Activity.class,MiBuyInfoClass,XiaoMiPayListenerClass},new Object[]{activity,buyInfo,proxy},null);
             } catch (Exception e) {
                 e.printStackTrace();
                 PayUtils.sendPayFailMessage(payCallBack, "小米支付失败...");

@@ -9,7 +9,7 @@ import com.util.reflect.ReflectUtil;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-//coupal代理类
+//coolpad代理类
 public class CoolPadCallback implements InvocationHandler{
 	
 	private Handler mHandler = null;
@@ -24,9 +24,9 @@ public class CoolPadCallback implements InvocationHandler{
 	       Object param = args[0];
 	        if(null != param) {
 	         //利用反射取出SDK支付回来的数据信息
-	        	Class c = ReflectUtil.RefClass("com.yulong.paysdk.beens.CoolPayResult");
-	         String msg = (String)ReflectUtil.invokeObjectMethod(c, param, "getResult", new Class[]{}, new Object[]{}, null);
-	         int resultStatus = (Integer)ReflectUtil.invokeObjectMethod(c, param, "getResultStatus", new Class[]{}, new Object[]{}, null);
+	        	Class resultClass = ReflectUtil.RefClass("com.yulong.paysdk.beens.CoolPayResult");
+	         String msg = (String)ReflectUtil.invokeObjectMethod(resultClass, param, "getResult", new Class[]{}, new Object[]{}, null);
+	         int resultStatus = (Integer)ReflectUtil.invokeObjectMethod(resultClass, param, "getResultStatus", new Class[]{}, new Object[]{}, null);
 	         if(0 ==  resultStatus) {
 	          LogUtil.i("coolpad sdk pay success，info：" + msg);
 	          PayUtils.sendPaySuccessMessage(mHandler, msg);	 

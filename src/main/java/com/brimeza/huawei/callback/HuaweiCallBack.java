@@ -17,9 +17,9 @@ public class HuaweiCallBack implements InvocationHandler {
 	private int mType=0;
 
 
-	public  HuaweiCallBack( HuaweiEventhHandler eventHandle , int pay){
+	public  HuaweiCallBack( HuaweiEventhHandler eventHandle , int type){
 		this.eventHandle=eventHandle;
-		this.mType=pay;
+		this.mType=type;
 	}
 
 	@Override

@@ -28,24 +28,24 @@ public class HuaweiInitCallback implements InvocationHandler {
 	/**
 	 * 初始化类
 	 * @param activity	当前，上下文
-	 * @param bk		回调handler
+	 * @param callback		回调handler
 	 */
-	public HuaweiInitCallback(Activity activity ,Handler bk){
-		this.callback=bk;
+	public HuaweiInitCallback(Activity activity ,Handler callback){
+		this.callback=callback;
 		this.mActivity=activity;
 	}	
 	
 	/**
 	 * 华为登录方法，登录结果由HuaweiLoginCallback处理
 	 * @param activity	当前Activity或者上下文
-	 * @param bk	结果回调handler
+	 * @param callback	结果回调handler
 	 */
-	public static void login(final Activity activity,Handler bk){
+	public static void login(final Activity activity,Handler callback){
 		try {
 			//加载登录所需要的callback
-			Class<?> demo=Class.forName("com.huawei.gameservice.sdk.api.GameEventHandler");
-			Object cb=Proxy.newProxyInstance(activity.getClassLoader(), new Class[]{demo}, new HuaweiLoginCallback(activity,bk));
-			ReflectUtil.invokeStaticMethod("com.huawei.gameservice.sdk.GameServiceSDK", "login", null, new Class[]{Activity.class,demo,int.class}, activity, cb,Integer.valueOf(1));
+			Class<?> eventHandlerClass=Class.forName("com.huawei.gameservice.sdk.api.GameEventHandler");
+			Object eventHandler=Proxy.newProxyInstance(activity.getClassLoader(), new Class[]{eventHandlerClass}, new HuaweiLoginCallback(activity,callback));
+			ReflectUtil.invokeStaticMethod("com.huawei.gameservice.sdk.GameServiceSDK", "login", null, new Class[]{Activity.class,eventHandlerClass,int.class}, activity, eventHandler,Integer.valueOf(1));
 		} catch (Exception e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 			LogUtil.e("\u767b\u5f55\u53cd\u5c04\u5931\u8d25...");
@@ -87,13 +87,13 @@ public class HuaweiInitCallback implements InvocationHandler {
 	 */
 	public void updatae(final Activity activity) {
 		try {
-			Class<?> demo= Class.forName("com.huawei.gameservice.sdk.api.GameEventHandler");
-			Object cb=Proxy.newProxyInstance(activity.getClassLoader(), new Class<?> [] {
-					demo}, new HuaweiUpdateCallback(callback));
+			Class<?> eventHandlerClass= Class.forName("com.huawei.gameservice.sdk.api.GameEventHandler");
+			Object eventHandler=Proxy.newProxyInstance(activity.getClassLoader(), new Class<?> [] {
+					eventHandlerClass}, new HuaweiUpdateCallback(callback));
 			//执行检查更新操作
 			ReflectUtil.invokeStaticMethod("com.huawei.gameservice.sdk.GameServiceSDK", "checkUpdate", null,
-					new Class<?>[]{ Activity.class, demo},
-					new Object[]{ activity, cb});
+					new Class<?>[]{ Activity.class, eventHandlerClass},
+					new Object[]{ activity, eventHandler});
 		} catch (Exception e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 			LogUtil.e("\u66f4\u65b0\u53cd\u5c04\u5931\u8d25...");

@@ -25,8 +25,8 @@ public class HuaweiLoginCallback implements InvocationHandler{
 	private Activity mActivity = null;
 	
 	
-	public HuaweiLoginCallback(Activity activity,Handler bk){
-		this.callback=bk;
+	public HuaweiLoginCallback(Activity activity,Handler callback){
+		this.callback=callback;
 		this.mActivity=activity;
 	}	
 	
@@ -45,19 +45,19 @@ public class HuaweiLoginCallback implements InvocationHandler{
 				}else{
 					//返回码为0，校验登录签名，确保登录信息是通过华为游戏验证
 					try {
-						Class<?> demo= Class.forName("com.huawei.gameservice.sdk.api.UserResult");
-						Object isAuth = ReflectUtil.getField(demo, result, "isAuth", Integer.valueOf(0));
-						Object isChange =ReflectUtil.getField(demo, result, "isChange",null);
+						Class<?> userResultClass= Class.forName("com.huawei.gameservice.sdk.api.UserResult");
+						Object isAuth = ReflectUtil.getField(userResultClass, result, "isAuth", Integer.valueOf(0));
+						Object isChange =ReflectUtil.getField(userResultClass, result, "isChange",null);
 
 						if(isAuth!=null && (Integer)isAuth==1){//如果已登录				
-							String ts=(String) ReflectUtil.getField(demo, result, "ts", null);
-							String playerId =(String) ReflectUtil.getField(demo, result, "playerId", null);
+							String ts=(String) ReflectUtil.getField(userResultClass, result, "ts", null);
+							String playerId =(String) ReflectUtil.getField(userResultClass, result, "playerId", null);
 							//注意：此处使用SDK_APP_ID
 							String appId=HuaweiParam.HUAWEI_SDK_APP_ID;
-							String gameAuthSign = (String)ReflectUtil.getField(demo, result, "gameAuthSign", null);
+							String gameAuthSign = (String)ReflectUtil.getField(userResultClass, result, "gameAuthSign", null);
 							if(HuaweiTool.checkSign(appId + ts + playerId, gameAuthSign)){
 								//签名验证成功
-								LogUtil.i("\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f..."+(String)ReflectUtil.invokeObjectMethod(demo,result, "toString",new Class[0], new Object[0],null));
+								LogUtil.i("\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f..."+(String)ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
 								PayUtils.sendPaySuccessMessage(callback,"\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f...");
 							}else{
 								LogUtil.e("\u767b\u5f55\u5931\u8d25\uff0c\u767b\u5f55\u7b7e\u540d\u8ba4\u8bc1\u9519\u8bef...");
@@ -67,7 +67,7 @@ public class HuaweiLoginCallback implements InvocationHandler{
 							LogUtil.i("\u91cd\u65b0\u767b\u5f55...");
 							HuaweiInitCallback.login(mActivity, callback);
 						}else { 
-							LogUtil.i("\u767b\u5f55\u6210\u529f...."+(String)ReflectUtil.invokeObjectMethod(demo,result, "toString",new Class[0], new Object[0],null));
+							LogUtil.i("\u767b\u5f55\u6210\u529f...."+(String)ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
 							PayUtils.sendPaySuccessMessage(callback,"\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f...");
 						}
 					} catch (Exception e){

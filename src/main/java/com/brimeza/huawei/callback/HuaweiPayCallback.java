@@ -24,8 +24,8 @@ public class HuaweiPayCallback implements InvocationHandler {
 	//支付结果常量，表示支付结果
 	private static final String HUAWEI_RETURN_CODE = "returnCode";
 	//接收支付结果的handler
-	public HuaweiPayCallback(Handler bk){
-		this.callback=bk;
+	public HuaweiPayCallback(Handler callback){
+		this.callback=callback;
 	}
 	
 	@Override

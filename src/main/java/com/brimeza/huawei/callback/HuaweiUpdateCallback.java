@@ -19,8 +19,8 @@ public class HuaweiUpdateCallback implements InvocationHandler {
 	//接收返回值的handler
 	private Handler callback=null;
 	
-	public HuaweiUpdateCallback(Handler bk){
-		this.callback=bk;
+	public HuaweiUpdateCallback(Handler callback){
+		this.callback=callback;
 	}
 	
 	@Override
@@ -29,8 +29,8 @@ public class HuaweiUpdateCallback implements InvocationHandler {
 		if("onResult".equals(method.getName())){
             Object result = (Object)args[0];  
             try {
-                Class<?> demo= Class.forName("com.huawei.gameservice.sdk.api.Result");
-                int resultCode = (Integer) ReflectUtil.getField(demo, result, "rtnCode", Integer.valueOf(1));
+                Class<?> resultClass= Class.forName("com.huawei.gameservice.sdk.api.Result");
+                int resultCode = (Integer) ReflectUtil.getField(resultClass, result, "rtnCode", Integer.valueOf(1));
                 if (resultCode != 0) {
                     LogUtil.e("\u534e\u4e3asdk\u66f4\u65b0\u5931\u8d25..." + resultCode);
                     PayUtils.sendPayFailMessage(callback,

@@ -39,7 +39,7 @@ public class PayCallback4399 implements InvocationHandler{
 				PayUtils.sendPayFailMessage(mHandle, message);
 			}
 		} else if ("notifyDeliverGoods".equals(methodName)) {
-			boolean result2 = (Boolean) args[0];
+			boolean success = (Boolean) args[0];
 			Object rechargeObject = args[1];
 			Class<?> rechargeClass = ReflectUtil
 					.RefClass("cn.m4399.recharge.RechargeOrder");
@@ -52,7 +52,7 @@ public class PayCallback4399 implements InvocationHandler{
 
 			// The value returned here is handed back to the SDK as the result of
 			// notifyDeliverGoods.
-			if (result2) {
+			if (success) {
 				message = "您花费 " + money + "元，" + " 购买了 " + message;
 				LogUtil.i(message);
 				PayUtils.sendPaySuccessMessage(mHandle, message);
