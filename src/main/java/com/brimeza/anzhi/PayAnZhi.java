@@ -54,9 +54,8 @@ public class PayAnZhi implements IPayThird {
         try {
             Base64Class = Class.forName("com.anzhi.sdk.middle.single.util.Base64");
             Class AnzhiSDKExceptionHandlerClass = Class.forName("com.anzhi.sdk.middle.single.manage.AnzhiSDKExceptionHandler");
-            Object out = ReflectUtil.newInstance(AnzhiSDKExceptionHandlerClass, new Class[]{Context.class}, new Object[]{context});
-            Thread.UncaughtExceptionHandler uncaughtException = (Thread.UncaughtExceptionHandler) out;
-            Thread.setDefaultUncaughtExceptionHandler(uncaughtException);
+            Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) ReflectUtil.newInstance(
+                    AnzhiSDKExceptionHandlerClass, new Class[]{Context.class}, new Object[]{context}));
         } catch (Exception e) {
             LogUtil.e("Application初始化反射出错" + e);
             e.printStackTrace();
@@ -70,11 +69,10 @@ public class PayAnZhi implements IPayThird {
 
     }
 
-    @SuppressWarnings("unused")
     @Override
     public boolean isInit() {
         try {
-            Class<?> anZhi = Class.forName("com.anzhi.sdk.middle.single.manage.AnzhiSingleSDK");
+            Class.forName("com.anzhi.sdk.middle.single.manage.AnzhiSingleSDK");
         } catch (ClassNotFoundException e) {
             return false;
         }

@@ -327,7 +327,7 @@ public class HuaweiTool {
 				LogUtil.e("服务无响应... ");
 			}
 		} catch (JSONException e) {
-			LogUtil.error(e.getMessage().toString());
+			LogUtil.error(e.getMessage());
 		}
 
 		return resMsg;

@@ -129,7 +129,7 @@ import java.util.regex.Pattern;
 							
 							if(isRight) //进行验签
 							{
-								LogUtil.i("登录权限验证成功1..."+(String)ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
+								LogUtil.i("登录权限验证成功1..."+ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
 								isLogin=true;
 								if(loginCallback != null)
 								{
@@ -157,7 +157,7 @@ import java.util.regex.Pattern;
 						}
 						else
 						{
-							LogUtil.i("登录成功2...."+(String)ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
+							LogUtil.i("登录成功2...."+ReflectUtil.invokeObjectMethod(userResultClass, result, "toString", new Class<?>[]{}, new Object[]{}, null));
 							isLogin=true;
 							if(loginCallback != null)
 							{

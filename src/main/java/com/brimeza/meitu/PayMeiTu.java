@@ -34,9 +34,8 @@ public class PayMeiTu implements IPayThird {
         boolean result = false;
         try {
             MtSingleSdkClass = ReflectUtil.RefClass("com.mice.mtsdk_library.MTSingleSDK");
-            Object object = ReflectUtil.invokeStaticMethod(MtSingleSdkClass, "getInstance",
+            MtSingleSdkObject = ReflectUtil.invokeStaticMethod(MtSingleSdkClass, "getInstance",
                     new Class[]{}, new Object[]{}, null);
-            MtSingleSdkObject = object;
             result = true;
         } catch (Exception e) {
             LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());

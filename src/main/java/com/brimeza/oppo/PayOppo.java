@@ -44,8 +44,7 @@ public class PayOppo implements IPayThird {
 
     @Override
     public boolean isInit() {
-        String nmSdkStr = "com.nearme.game.sdk.GameCenterSDK";
-        return PayUtils.hasAddThirdSdk(nmSdkStr);
+        return PayUtils.hasAddThirdSdk("com.nearme.game.sdk.GameCenterSDK");
     }
 
     @Override

@@ -50,8 +50,7 @@ public class PayUc implements IPayThird {
 
     @Override
     public boolean isInit() {
-        String nmSdkStr = "cn.uc.paysdk.SDKCore";
-        return PayUtils.hasAddThirdSdk(nmSdkStr);
+        return PayUtils.hasAddThirdSdk("cn.uc.paysdk.SDKCore");
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HuaweiLoginCallback implements InvocationHandler{
 							String gameAuthSign = (String)ReflectUtil.getField(userResultClass, result, "gameAuthSign", null);
 							if(HuaweiTool.checkSign(appId + ts + playerId, gameAuthSign)){
 								//签名验证成功
-								LogUtil.i("\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f..."+(String)ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
+								LogUtil.i("\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f..."+ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
 								PayUtils.sendPaySuccessMessage(callback,"\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f...");
 							}else{
 								LogUtil.e("\u767b\u5f55\u5931\u8d25\uff0c\u767b\u5f55\u7b7e\u540d\u8ba4\u8bc1\u9519\u8bef...");
@@ -67,7 +67,7 @@ public class HuaweiLoginCallback implements InvocationHandler{
 							LogUtil.i("\u91cd\u65b0\u767b\u5f55...");
 							HuaweiInitCallback.login(mActivity, callback);
 						}else { 
-							LogUtil.i("\u767b\u5f55\u6210\u529f...."+(String)ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
+							LogUtil.i("\u767b\u5f55\u6210\u529f...."+ReflectUtil.invokeObjectMethod(userResultClass,result, "toString",new Class[0], new Object[0],null));
 							PayUtils.sendPaySuccessMessage(callback,"\u767b\u5f55\u6743\u9650\u9a8c\u8bc1\u6210\u529f...");
 						}
 					} catch (Exception e){

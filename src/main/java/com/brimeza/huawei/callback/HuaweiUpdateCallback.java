@@ -27,7 +27,7 @@ public class HuaweiUpdateCallback implements InvocationHandler {
 	public Object invoke(Object proxy, Method method, Object[] args) 
 			throws Throwable {
 		if("onResult".equals(method.getName())){
-            Object result = (Object)args[0];  
+            Object result = args[0];  
             try {
                 Class<?> resultClass= Class.forName("com.huawei.gameservice.sdk.api.Result");
                 int resultCode = (Integer) ReflectUtil.getField(resultClass, result, "rtnCode", Integer.valueOf(1));
