@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.info.ThirdPayInfo;
+import com.util.Config;
 import com.util.LogUtil;
 import com.util.StringsUtil;
 import com.util.ThirdTool;
@@ -35,7 +36,7 @@ public class HuaweiTool {
 	public static String createGameSign(String orderInfo) {
 		String sign = null;
 		try {
-			sign = RSAUtil.sha256WithRsa(orderInfo.getBytes("UTF-8"),
+			sign = RSAUtil.sha256WithRsa(orderInfo.getBytes(Config.DEFAULT_CHARSET),
 					HuaweiParam.HUAWEI_SDK_BUPY_KEY);
 		} catch (Exception e) {
 			sign = null;
@@ -54,7 +55,7 @@ public class HuaweiTool {
 		boolean result = false;
 		try {
 			result = RSAUtil
-					.verify(content.getBytes("UTF-8"), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAmKLBMs2vXosqSR2rojMzioTRVt8oc1ox2uKjyZt6bHUK0u+OpantyFYwF3w1d0U3mCF6rGUnEADzXiX/2/RgLQDEXRD22er31ep3yevtL/r0qcO8GMDzy3RJexdLB6z20voNM551yhKhB18qyFesiPhcPKBQM5dnAOdZLSaLYHzQkQKANy9fYFJlLDo11I3AxefCBuoG+g7ilti5qgpbkm6rK2lLGWOeJMrF+Hu+cxd9H2y3cXWXxkwWM1OZZTgTq3Frlsv1fgkrByJotDpRe8SwkiVuRycR0AHsFfIsuZCFwZML16EGnHqm2jLJXMKIBgkZTzL8Z+201RmOheV4AQIDAQAB",
+					.verify(content.getBytes(Config.DEFAULT_CHARSET), HuaweiParam.LOGIN_RSA_PUBLIC,
 							sign);
 		} catch (Exception e) {
 		}
@@ -282,15 +283,15 @@ public class HuaweiTool {
 			try {
 				JSONObject json = new JSONObject(response);
 				JSONObject queryThirdSdkParamsRes = json
-						.optJSONObject("queryThirdSdkParamsRes");
+						.optJSONObject(Config.THIRD_QUERT_THIRD_DATA_RES);
 				int code = queryThirdSdkParamsRes.optInt("code");
-				if (1 == code) {
+				if (Config.REQUESET_SUCCESS_CODE == code) {
 					// 有数据下行
 					JSONObject params = queryThirdSdkParamsRes
-							.optJSONObject("params");
-					HuaweiParam.HUAWEI_SDK_BUPY_KEY = params.optString("huawei_buyo");
+							.optJSONObject(Config.THIRD_SDK_PARAMS);
+					HuaweiParam.HUAWEI_SDK_BUPY_KEY = params.optString(HuaweiParam.BUYO_KEY);
 					HuaweiParam.HUAWI_SDK_PRIVATE_KEY = params
-							.optString("huawei_private");
+							.optString(HuaweiParam.PRIVATE_KEY);
 					LogUtil.i("获取到的浮标秘钥" + StringsUtil.isValue(HuaweiParam.HUAWEI_SDK_BUPY_KEY));
 					LogUtil.i("获取到的支付秘钥啊"
 							+ StringsUtil.isValue(HuaweiParam.HUAWI_SDK_PRIVATE_KEY));
@@ -316,10 +317,10 @@ public class HuaweiTool {
 				JSONObject encryptThirdSdkRes = json
 						.optJSONObject("encryptThirdSdkRes");
 				int code = encryptThirdSdkRes.getInt("code");
-				if (1 == code) {
+				if (Config.REQUESET_SUCCESS_CODE == code) {
 					JSONObject params = encryptThirdSdkRes
 							.optJSONObject("encrypt");
-					resMsg = params.optString("huawei_payInfo");
+					resMsg = params.optString(HuaweiParam.HUAWEI_PAYINFO);
 				} else {
 					LogUtil.e("code为0,服务器没有下行信息...");
 				}

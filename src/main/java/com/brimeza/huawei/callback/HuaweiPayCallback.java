@@ -44,7 +44,7 @@ public class HuaweiPayCallback implements InvocationHandler {
 				LogUtil.i("\u652f\u4ed8\u56de\u8c03\u7684\u53c2\u6570\u4e3a"+resultMap.toString());    
 			    String returnCode = resultMap.get(HUAWEI_RETURN_CODE);
 			    if ("0".equals(returnCode)) {
-			        String errMsg = resultMap.get("errMsg");
+			        String errMsg = resultMap.get(HuaweiParam.ERR_MESSAGE);
 			        if ("success".equals(errMsg)) {
 			        	if(resultMap.containsKey("isCheckReturnCode")&&"yes".equals(resultMap.get("isCheckReturnCode"))){
 			        		resultMap.remove("isCheckReturnCode");
@@ -53,7 +53,7 @@ public class HuaweiPayCallback implements InvocationHandler {
 			                //如果当前参数没有对returnCode进行校验，则需要从RSA_PUBLIC和sign加密的原数据中去除returnCode
 			                resultMap.remove(HUAWEI_RETURN_CODE);
 			            }
-			            String sign = resultMap.remove("sign");//获取签名值
+			            String sign = resultMap.remove(HuaweiParam.SIGN);//获取签名值
 			            if(RSAUtil.doCheck(//对返回的参数进行验证
 			            		HuaweiTool.getSignData(resultMap), sign, HuaweiParam.HUAWEI_SDK_PUBLIC_KEY)){
 			            	//验证到的参数和sign的签名值一致
