@@ -32,13 +32,13 @@ public class ThirdPayFactory {
             new PayMeiTu(),//5
             new PayNuBiYa(),//6
             new PayjinLi(),//7
-            new Pay360(),//8,
+            new Pay360(),//8
             new PayXiaoMi(),//9
             new PayUc(),//10
             new PayCoolPad(),//11
-            new Pay4399(),//12,
+            new Pay4399(),//12
             new PayYSDk(),//13
-            new PayAnZhi()//14,
+            new PayAnZhi()//14
     };
 
 

@@ -120,8 +120,6 @@ public class PayOppo implements IPayThird {
     }
 
     @Override
-
-
     public void start(Activity act, Handler handler) {
 
     }

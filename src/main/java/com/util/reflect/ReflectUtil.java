@@ -292,7 +292,7 @@ public class ReflectUtil {
 	}
 
 	/**
-	 * 使用反射直接获取对应的方法,如果没用的参数,则可以不填EmpTyping对应的参数
+	 * 使用反射直接获取对应的方法,如果没用的参数,则可以不填Empty对应的参数
 	 * @param className 方法所在的类名
 	 * @param argsCtorClassTypes 构造函数需要的参数类型数组
 	 * @param argsCtorObject 构造函数需要的参数对象值

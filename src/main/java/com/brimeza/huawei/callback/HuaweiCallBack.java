@@ -56,5 +56,5 @@ public class HuaweiCallBack implements InvocationHandler {
 		public void onSuccess(int rtnCode, Object result);
 		public void onFail(int rtnCode, Object result);
 
-	};
+	}
 }
